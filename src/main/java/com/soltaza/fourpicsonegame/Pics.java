@@ -1,0 +1,150 @@
+package com.soltaza.fourpicsonegame;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Picture tile that grows from its grid cell to a doubled size at a fixed screen spot when tapped,
+ * and shrinks back on a second tap. Only one tile may be zoomed at a time, tracked through
+ * game.zoomed.
+ */
+public class Pics extends GameObj {
+    private int newx, newy, defx, defy, defLenght, zoomLenght;
+    /**
+     * count rate-limits taps; count2 starting at 100 keeps the 50-tick removal from firing before
+     * any unzoom has happened.
+     */
+    private int pics, lenght, count = 0, count2 = 100;
+    private boolean zoomed;
+    private GameObj zoompic;
+
+    public Pics(int x, int y, ID id, Handler hand, Game game, int number, String direction, boolean zoomed) {
+        super(x, y, id, hand, game, number, direction);
+        // Zoom target position, scaled from screen height so it lands in the same place on any
+        // device.
+        this.newx = (int) (Game.height / 10.53);
+        this.newy = (int) (Game.height / 7.05);
+        pics = 0;
+        lenght = Game.width / 3;
+        defLenght = lenght;
+        // Zoomed size is twice the normal size, e.g. 360 px wide screen gives 120 normal and 240
+        // zoomed.
+        zoomLenght = defLenght * 2;
+        defx = x;
+        defy = y;
+        this.zoomed = zoomed;
+    }
+
+    public Rect collide() {
+        return new Rect(x, y, x + lenght, y + lenght);
+    }
+
+    public void drawImage(int initX, int initY, int id, Canvas canvas) {
+        d = game.getResources().getDrawable(id);
+        d.setBounds(initX, initY, initX + lenght - 1, (initY + lenght) - 1);
+        d.draw(canvas);
+    }
+
+    public void drawImage(int initX, int initY, Bitmap bitmap, Canvas canvas) {
+        Drawable d = new BitmapDrawable(game.getResources(), bitmap);
+        d.setBounds(initX, initY, initX + lenght - 1, (initY + lenght) - 1);
+        d.draw(canvas);
+    }
+
+    public void render(Canvas canvas) {
+        paint.setColor(Color.RED);
+        paint.setStyle(Paint.Style.STROKE);
+        drawImage(x, y, game.pic[num], canvas);
+        drawImage(x, y, R.drawable.frame, canvas);
+    }
+
+    public void tick() {
+        // Fifty ticks after an unzoom, the extra handler entry added on zoom is removed, which
+        // lets the shrinking tile finish first.
+        if (count2 == 50 && pics > 0) {
+            pics = 0;
+            hand.removeobj(zoompic);
+        }
+        count++;
+        count2++;
+        // Another tile or the game may clear the global zoom flag; follow it so this tile shrinks
+        // too.
+        if (!game.zoomed) {
+            zoomed = false;
+        }
+        if (zoomed) {
+            // Steps of 8 px per tick; a target distance that is not a multiple of 8 makes the
+            // coordinate alternate by 8 around the target.
+            if (lenght < zoomLenght) {
+                lenght += 8;
+            }
+            if (x < newx) {
+                x += 8;
+            }
+            if (x > newx) {
+                x -= 8;
+            }
+            if (y < newy) {
+                y += 8;
+            }
+            if (y > newy) {
+                y -= 8;
+            }
+
+        } else {
+            if (lenght > defLenght) {
+                lenght -= 8;
+            }
+            if (x < defx) {
+                x += 8;
+            }
+            if (x > defx) {
+                x -= 8;
+            }
+            if (y < defy) {
+                y += 8;
+            }
+            if (y > defy) {
+                y -= 8;
+            }
+        }
+
+        collision();
+    }
+
+    private void collision() {
+
+        if (collide().contains(game.tap) && game.tapped) {
+            game.tapped = false;
+
+            // Taps within 50 ticks of the last change are swallowed, so a single touch cannot zoom
+            // and unzoom at once.
+            if (!zoomed && !game.zoomed && count > 50) {
+                count = 0;
+                game.zoomed = true;
+                zoomed = true;
+                zoompic = this;
+                // Re-adding this tile puts a second handler entry after the others, so it draws on
+                // top while zoomed.
+                hand.addobj(zoompic);
+                pics++;
+            } else {
+                if (game.zoomed && count > 50) {
+                    count = 0;
+                    // Resetting count2 starts the 50-tick countdown to remove the extra entry.
+                    count2 = 0;
+                    zoomed = false;
+                    game.zoomed = false;
+                }
+            }
+        }
+
+
+
+    }
+}
