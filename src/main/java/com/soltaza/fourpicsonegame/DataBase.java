@@ -128,14 +128,12 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public static void loadHints() {
-        // This reads single characters at odd positions 1, 3, …, 27, the second digit of each
-        // two-digit entry written by update(). It needs hint to be at least 28 characters long, or
-        // substring throws.
-        for (int i = 1; i < 29; i += 2) {
-            String temp = hint.substring(i, i + 1);
+        // This reads the 14 two-digit entries written by update(). It needs hint to be at least 28
+        // characters long, or substring throws.
+        for (int i = 0; i < 28; i += 2) {
+            String temp = hint.substring(i, i + 2);
             int indentHint = Integer.parseInt(temp);
-            // A digit of 0 means no hint. Since only one digit per pair is read, box numbers above
-            // 9 are seen by their last digit only.
+            // An entry of 00 means no hint.
             if (indentHint != 0) {
                 Game.dropHints(indentHint);
             }

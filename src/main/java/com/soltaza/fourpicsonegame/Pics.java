@@ -45,7 +45,7 @@ public class Pics extends GameObj {
     }
 
     public void drawImage(int initX, int initY, int id, Canvas canvas) {
-        d = game.getResources().getDrawable(id);
+        Drawable d = game.getResources().getDrawable(id);
         d.setBounds(initX, initY, initX + lenght - 1, (initY + lenght) - 1);
         d.draw(canvas);
     }
