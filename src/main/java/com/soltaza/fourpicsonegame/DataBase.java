@@ -113,7 +113,7 @@ public class DataBase extends SQLiteOpenHelper {
             values.put(COLUMN_LEVEL, Game.maxLevel + "");
             values.put(COLUMN_STAGE, Game.maxStage + "");
             values.put(COLUMN_COINS, Game.coins + "");
-            values.put(COLUMN_HINT, "0");
+            values.put(COLUMN_HINT, "000000000000000000000000000000");
             values.put(COLUMN_DELHINT, Game.reduced + "");
             values.put(COLUMN_PICHINT, Game.unlockedPic + "");
             values.put(COLUMN_PREMIUM, Game.isPremium + "");

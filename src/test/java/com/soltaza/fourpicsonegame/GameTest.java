@@ -110,6 +110,8 @@ public class GameTest {
 		assertTrue(Game.tutorialMode);
 		frames(1);
 		assertEquals(0xFFE74C3C, screen.getPixel(Game.width / 3, Game.height / 4));
+		restart();
+		assertEquals(6, objs(ID.Box).size());
 	}
 
 	@Test
