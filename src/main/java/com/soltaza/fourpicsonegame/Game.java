@@ -230,13 +230,13 @@ public class Game extends View {
 	 * Letter hint: puts the right letter in slot n as assisted, from a tile that holds it.
 	 */
 	public static void dropHints(int n) {
-		GameObj box = null, tile = null;
+		GameObj box = null;
 		for (int i = 0; i < hand.objlist.size(); i++) {
 			GameObj obj = hand.objlist.get(i);
 			if (obj.id == ID.Box && obj.num == n) box = obj;
 		}
 		if (!box.empty) giveBack(box);
-		tile = freeTile(answer[n]);
+		GameObj tile = freeTile(answer[n]);
 		// The letter may stand in another slot: it goes back to its tile first.
 		for (int i = 0; i < hand.objlist.size() && tile == null; i++) {
 			GameObj obj = hand.objlist.get(i);
