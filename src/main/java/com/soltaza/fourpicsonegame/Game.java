@@ -66,6 +66,7 @@ public class Game extends View {
 	private void setUp() {
 		hand.clearEnemys();
 		zoomed = false;
+		failed = false;
 		unlockedPic = false;
 		Collections.fill(assistedBox, 0);
 		tutorialMode = stage == 1 && lvl == 1;

@@ -148,6 +148,11 @@ public class GameTest {
 		Cursor saved = activity.dataBase.getReadableDatabase().rawQuery("SELECT level, stage, coins FROM userdb", null);
 		saved.moveToFirst();
 		assertEquals("2 1 110", saved.getString(0) + " " + saved.getString(1) + " " + saved.getString(2));
+		type("divisoin");
+		assertTrue(Game.failed);
+		restart();
+		type("d");
+		assertFalse(Game.failed);
 	}
 
 	@Test
