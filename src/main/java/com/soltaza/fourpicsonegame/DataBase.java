@@ -97,10 +97,12 @@ public class DataBase extends SQLiteOpenHelper {
                     } else {
                         Log.e("DB", "No User Data in DB");
                     }
+                    cu.close();
                 }
                 c.moveToNext();
             }
         }
+        c.close();
         if (Game.name.equals("empty")) {
             // The schema has all TEXT columns, so ints and booleans are written through string
             // concatenation.

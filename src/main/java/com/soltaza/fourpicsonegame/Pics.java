@@ -73,8 +73,10 @@ public class Pics extends GameObj {
         count++;
         count2++;
         // Another tile or the game may clear the global zoom flag; follow it so this tile shrinks
-        // too.
-        if (!game.zoomed) {
+        // too, and start the countdown as an own unzoom does.
+        if (!game.zoomed && zoomed) {
+            count = 0;
+            count2 = 0;
             zoomed = false;
         }
         if (zoomed) {

@@ -566,5 +566,12 @@ public class Stages {
         Game.pic[3] = BitmapFactory.decodeStream(istrC);
         Game.pic[4] = BitmapFactory.decodeStream(istrD);
         hintPic = BitmapFactory.decodeStream(istrH);
+        for (InputStream istr : new InputStream[] {istrA, istrB, istrC, istrD, istrH}) {
+            try {
+                if (istr != null) {
+                    istr.close();
+                }
+            } catch (IOException e) {}
+        }
     }
 }

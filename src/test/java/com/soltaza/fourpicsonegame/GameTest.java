@@ -187,6 +187,16 @@ public class GameTest {
 		assertFalse(Game.game.zoomed);
 		assertEquals(Game.width / 3, pic.collide().width());
 		assertEquals(4, objs(ID.Picture).size());
+		// A tap on another picture brings the zoomed one back too, and drops its extra entry.
+		pic = objs(ID.Picture).get(3);
+		tap(pic.collide());
+		frames(60);
+		assertTrue(Game.game.zoomed);
+		tap(objs(ID.Picture).get(0).collide());
+		frames(60);
+		assertFalse(Game.game.zoomed);
+		assertEquals(Game.width / 3, pic.collide().width());
+		assertEquals(4, objs(ID.Picture).size());
 	}
 
 	@Test
