@@ -64,7 +64,7 @@ public class Game extends View {
 	 * that a zoomed picture exactly covers.
 	 */
 	private void setUp() {
-		hand.clearEnemys();
+		hand.clearobjs();
 		zoomed = false;
 		failed = false;
 		unlockedPic = false;

@@ -51,7 +51,7 @@ public class Handler {
 	/**
 	 * The first pass clears the whole list, which ends the loop.
 	 */
-	public void clearEnemys() {
+	public void clearobjs() {
 		for (int i = 0; i < objlist.size(); i++) {
 			objlist.clear();
 		}
