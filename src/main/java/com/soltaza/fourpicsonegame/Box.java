@@ -29,10 +29,9 @@ public class Box extends GameObj{
 
 	@Override
 	public void render(Canvas canvas) {
-        int powerY = 12;
 		drawImage(x,y,size,size,R.drawable.box,canvas);
 		// Text size is width/12, so 90 px on a 1080 px wide screen.
-		paint.setTextSize(Game.width / powerY);
+		paint.setTextSize(Game.width / 12);
 		paint.setTypeface(Game.typeface);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		// In tutorial mode the expected letter for this slot is drawn first in translucent green,
@@ -63,85 +62,85 @@ public class Box extends GameObj{
 	 */
 	private void drawLetters(Canvas canvas,String let){
 		// For example, on a 1080 px wide screen this is 1080/14/4 = 19 px.
-		int threeShift = Game.width / 14 / 4;
-		int fourShift = Game.height / 30;
+		int xShift = Game.width / 14 / 4;
+		int yShift = Game.height / 30;
 		if (let.equals("a")) {
-			canvas.drawText("A", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("A", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("b")) {
-			canvas.drawText("B", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("B", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("c")) {
-			canvas.drawText("C", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("C", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("d")) {
-			canvas.drawText("D", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("D", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("e")) {
-			canvas.drawText("E", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("E", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("f")) {
-			canvas.drawText("F", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("F", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("g")) {
-			canvas.drawText("G", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("G", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("h")) {
-			canvas.drawText("H", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("H", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("i")) {
-			canvas.drawText("I", x1 + Game.width / 38, y1 + fourShift, paint);
+			canvas.drawText("I", x1 + Game.width / 38, y1 + yShift, paint);
 		}
 		if (let.equals("j")) {
-			canvas.drawText("J", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("J", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("k")) {
-			canvas.drawText("K", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("K", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("l")) {
-			canvas.drawText("L", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("L", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("m")) {
-			canvas.drawText("M", x1 + Game.width / 80, y1 + fourShift, paint);
+			canvas.drawText("M", x1 + Game.width / 80, y1 + yShift, paint);
 		}
 		if (let.equals("n")) {
-			canvas.drawText("N", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("N", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("o")) {
-			canvas.drawText("O", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("O", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("p")) {
-			canvas.drawText("P", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("P", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("q")) {
-			canvas.drawText("Q", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("Q", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("r")) {
-			canvas.drawText("R", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("R", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("s")) {
-			canvas.drawText("S", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("S", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("t")) {
-			canvas.drawText("T", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("T", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("u")) {
-			canvas.drawText("U", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("U", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("v")) {
-			canvas.drawText("V", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("V", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("w")) {
-			canvas.drawText("W", x1 + Game.width / 80, y1 + fourShift, paint);
+			canvas.drawText("W", x1 + Game.width / 80, y1 + yShift, paint);
 		}
 		if (let.equals("x")) {
-			canvas.drawText("X", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("X", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("y")) {
-			canvas.drawText("Y", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("Y", x1 + xShift, y1 + yShift, paint);
 		}
 		if (let.equals("z")) {
-			canvas.drawText("Z", x1 + threeShift, y1 + fourShift, paint);
+			canvas.drawText("Z", x1 + xShift, y1 + yShift, paint);
 		}
 	}
 	

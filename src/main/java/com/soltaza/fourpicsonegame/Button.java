@@ -46,88 +46,88 @@ public class Button extends GameObj{
 	}
 	
 	private void drawLetters(Canvas canvas){
-		float two = (float) (Game.width / 100.0);
-		float three = (float) (Game.width / 60.0);
-		float four = (float) (Game.width / 40.0);
-		float i = (float) (Game.width / 30.85);
-		float five = (float) (Game.width / 13.5);
+		float wShift = (float) (Game.width / 100.0);
+		float mShift = (float) (Game.width / 60.0);
+		float xShift = (float) (Game.width / 40.0);
+		float iShift = (float) (Game.width / 30.85);
+		float yShift = (float) (Game.width / 13.5);
 		if (letter.equals("a")) {
-			canvas.drawText("A", x1 + four, y1 + five, paint);
+			canvas.drawText("A", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("b")) {
-			canvas.drawText("B", x1 + four, y1 + five, paint);
+			canvas.drawText("B", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("c")) {
-			canvas.drawText("C", x1 + four, y1 + five, paint);
+			canvas.drawText("C", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("d")) {
-			canvas.drawText("D", x1 + four, y1 + five, paint);
+			canvas.drawText("D", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("e")) {
-			canvas.drawText("E", x1 + four, y1 + five, paint);
+			canvas.drawText("E", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("f")) {
-			canvas.drawText("F", x1 + four, y1 + five, paint);
+			canvas.drawText("F", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("g")) {
-			canvas.drawText("G", x1 + four, y1 + five, paint);
+			canvas.drawText("G", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("h")) {
-			canvas.drawText("H", x1 + four, y1 + five, paint);
+			canvas.drawText("H", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("i")) {
-			canvas.drawText("I", x1 + i, y1 + five, paint);
+			canvas.drawText("I", x1 + iShift, y1 + yShift, paint);
 		}
 		if (letter.equals("j")) {
-			canvas.drawText("J", x1 + four, y1 + five, paint);
+			canvas.drawText("J", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("k")) {
-			canvas.drawText("K", x1 + four, y1 + five, paint);
+			canvas.drawText("K", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("l")) {
-			canvas.drawText("L", x1 + four, y1 + five, paint);
+			canvas.drawText("L", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("m")) {
-			canvas.drawText("M", x1 + three, y1 + five, paint);
+			canvas.drawText("M", x1 + mShift, y1 + yShift, paint);
 		}
 		if (letter.equals("n")) {
-			canvas.drawText("N", x1 + four, y1 + five, paint);
+			canvas.drawText("N", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("o")) {
-			canvas.drawText("O", x1 + four, y1 + five, paint);
+			canvas.drawText("O", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("p")) {
-			canvas.drawText("P", x1 + four, y1 + five, paint);
+			canvas.drawText("P", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("q")) {
-			canvas.drawText("Q", x1 + four, y1 + five, paint);
+			canvas.drawText("Q", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("r")) {
-			canvas.drawText("R", x1 + four, y1 + five, paint);
+			canvas.drawText("R", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("s")) {
-			canvas.drawText("S", x1 + four, y1 + five, paint);
+			canvas.drawText("S", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("t")) {
-			canvas.drawText("T", x1 + four, y1 + five, paint);
+			canvas.drawText("T", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("u")) {
-			canvas.drawText("U", x1 + four, y1 + five, paint);
+			canvas.drawText("U", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("v")) {
-			canvas.drawText("V", x1 + four, y1 + five, paint);
+			canvas.drawText("V", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("w")) {
-		    canvas.drawText("W", x1 + two, y1+five, paint);
+		    canvas.drawText("W", x1 + wShift, y1+yShift, paint);
 		}
 		if (letter.equals("x")) {
-			canvas.drawText("X", x1 + four, y1 + five, paint);
+			canvas.drawText("X", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("y")) {
-			canvas.drawText("Y", x1 + four, y1 + five, paint);
+			canvas.drawText("Y", x1 + xShift, y1 + yShift, paint);
 		}
 		if (letter.equals("z")) {
-			canvas.drawText("Z", x1 + four, y1 + five, paint);
+			canvas.drawText("Z", x1 + xShift, y1 + yShift, paint);
 		}
 	}
 	
