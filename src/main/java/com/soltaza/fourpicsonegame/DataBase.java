@@ -47,14 +47,13 @@ public class DataBase extends SQLiteOpenHelper {
     public void load() {
         SQLiteDatabase db = this.getWritableDatabase();
         // This lists the user tables so the code can check whether userdb exists.
-        String temp = "SELECT name FROM sqlite_master WHERE type='table' AND name!='android_metadata' AND name!='sqlite_sequence'";
-        Cursor c = db.rawQuery(temp, null);
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name!='android_metadata' AND name!='sqlite_sequence'", null);
         // "empty" is a sentinel. If it is still set after the scan, the table is created and
         // seeded.
         Game.name = "empty";
         if (c.moveToFirst()) {
             while (!c.isAfterLast()) {
-                if (c.getString(0).equals("userdb")) {
+                if (c.getString(0).equals(TABLE_USER)) {
                     Log.e("DB", "DataBase Found");
                     Cursor cu = db.rawQuery("SELECT * FROM " + c.getString(0), null);
                     // If the table exists but has no rows, the name stays "empty", and the CREATE
@@ -133,11 +132,10 @@ public class DataBase extends SQLiteOpenHelper {
         // This reads the 14 two-digit entries written by update(). It needs hint to be at least 28
         // characters long, or substring throws.
         for (int i = 0; i < 28; i += 2) {
-            String temp = hint.substring(i, i + 2);
-            int indentHint = Integer.parseInt(temp);
+            int hintBox = Integer.parseInt(hint.substring(i, i + 2));
             // An entry of 00 means no hint.
-            if (indentHint != 0) {
-                Game.dropHints(indentHint);
+            if (hintBox != 0) {
+                Game.dropHints(hintBox);
             }
         }
 
@@ -146,13 +144,13 @@ public class DataBase extends SQLiteOpenHelper {
     public void update() {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String temp = "";
+        String hints = "";
         // Starts at index 1, so entry 0 of assistedBox is never saved. Each entry is padded to two
         // digits, for example 7 becomes "07".
         for (int i = 1; i < Game.assistedBox.size(); i++) {
             String box = Game.assistedBox.get(i).toString();
             if (box.length() < 2) box = "0" + box;
-            temp += box;
+            hints += box;
         }
         // Progress and hints are saved only while playing the newest stage. Replaying an earlier
         // stage still saves coins and flags.
@@ -161,7 +159,7 @@ public class DataBase extends SQLiteOpenHelper {
             values.put(COLUMN_STAGE, Game.maxStage + "");
             values.put(COLUMN_DELHINT, Game.reduced + "");
             values.put(COLUMN_PICHINT, Game.unlockedPic + "");
-            values.put(COLUMN_HINT, temp);
+            values.put(COLUMN_HINT, hints);
         }
         values.put(COLUMN_COINS, Game.coins + "");
         values.put(COLUMN_PREMIUM, Game.isPremium + "");
@@ -169,6 +167,6 @@ public class DataBase extends SQLiteOpenHelper {
         values.put(COLUMN_REWARD_RATE, Game.usedFreeRate + "");
         // The update matches the row by the literal name "user" that load() inserted.
         db.update(TABLE_USER, values, "name = ?", new String[]{"user"});
-        Log.e("DB", "DataBase Updated Name:" + Game.name + " Level:" + Game.maxLevel + " Coins:" + Game.coins + " Hints:" + temp + " DeleteHint:" + Game.reduced + " PicHint:" + Game.unlockedPic);
+        Log.e("DB", "DataBase Updated Name:" + Game.name + " Level:" + Game.maxLevel + " Coins:" + Game.coins + " Hints:" + hints + " DeleteHint:" + Game.reduced + " PicHint:" + Game.unlockedPic);
     }
 }
