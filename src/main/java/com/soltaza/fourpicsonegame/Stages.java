@@ -346,7 +346,7 @@ public class Stages {
         Game.reduced = false;
         Game.assistedNum = 0;
         // Box width, roughly one ninth of screen width, so about eight boxes fit on a row.
-        boxSize = (int) (Game.width / (double)9.054);
+        boxSize = (int) (Game.width / 9.054);
 
         // Answer slots are 1-based, up to 14.
         for (int i = 1; i < 15; i++) {
@@ -392,9 +392,8 @@ public class Stages {
         // of 40 px start 80 px left of x.
         int initialBox = x - ((amt - 1) * boxSize) / 2;
         Game.limit = amt;
-        for (int x = 0; x < amt; ) {
-            Game.hand.addobj(new Box(initialBox + x * boxSize, y1, ID.Box, Game.hand, Game.game, x + 1, "empty", 0));
-            x++;
+        for (int i = 0; i < amt; i++) {
+            Game.hand.addobj(new Box(initialBox + i * boxSize, y1, ID.Box, Game.hand, Game.game, i + 1, "empty", 0));
         }
     }
 
@@ -408,10 +407,10 @@ public class Stages {
         // gets its own centred row.
         if (amt <= 8) {
             init = x - ((amt - 1) * boxSize) / 2;
-            for (int x = 0; x < amt - 1; x++) {
-                Game.hand.addobj(new Box(init + (x * boxSize), y1, ID.Box, Game.hand, Game.game, x + 1, "empty", 0));
+            for (int i = 0; i < amt - 1; i++) {
+                Game.hand.addobj(new Box(init + (i * boxSize), y1, ID.Box, Game.hand, Game.game, i + 1, "empty", 0));
                 // leave one empty slot between the words
-                if (x == first - 1) {
+                if (i == first - 1) {
                     // Moves later boxes one cell right so the second word starts after a blank
                     // cell; box numbers stay consecutive.
                     init = init + boxSize;
@@ -420,11 +419,11 @@ public class Stages {
         } else {
             init1 = x - ((first - 1) * boxSize) / 2;
             init2 = x - ((second - 1) * boxSize) / 2;
-            for (int x = 0; x < first; x++) {
-                Game.hand.addobj(new Box(init1 + (x * boxSize), y1, ID.Box, Game.hand, Game.game, x + 1, "empty", 0));
+            for (int i = 0; i < first; i++) {
+                Game.hand.addobj(new Box(init1 + (i * boxSize), y1, ID.Box, Game.hand, Game.game, i + 1, "empty", 0));
             }
-            for (int x = 0; x < second; x++) {
-                Game.hand.addobj(new Box(init2 + (x * boxSize), y2, ID.Box, Game.hand, Game.game, x + 1 + first, "empty", 0));
+            for (int i = 0; i < second; i++) {
+                Game.hand.addobj(new Box(init2 + (i * boxSize), y2, ID.Box, Game.hand, Game.game, i + 1 + first, "empty", 0));
             }
         }
     }
@@ -438,17 +437,17 @@ public class Stages {
         if (amt <= 8) {
             init = x - ((amt - 1) * boxSize) / 2;
             init2 = x - ((third - 1) * boxSize) / 2;
-            for (int x = 0; x < amt - 1; x++) {
-                Game.hand.addobj(new Box(init + (x * boxSize), y1, ID.Box, Game.hand, Game.game, x + 1, "empty", 0));
+            for (int i = 0; i < amt - 1; i++) {
+                Game.hand.addobj(new Box(init + (i * boxSize), y1, ID.Box, Game.hand, Game.game, i + 1, "empty", 0));
                 // leave one empty slot between the words
-                if (x == first - 1) {
+                if (i == first - 1) {
                     init = init + boxSize;
                 }
             }
-            for (int x = 0; x < third; x++) {
+            for (int i = 0; i < third; i++) {
                 // Box numbers continue after the first two words: amt equals first + second + 1,
                 // the next free number.
-                Game.hand.addobj(new Box(init2 + (x * boxSize), y2, ID.Box, Game.hand, Game.game, amt + x, "empty", 0));
+                Game.hand.addobj(new Box(init2 + (i * boxSize), y2, ID.Box, Game.hand, Game.game, amt + i, "empty", 0));
             }
         } else {
             init1 = x - ((first - 1) * boxSize) / 2;
@@ -456,13 +455,13 @@ public class Stages {
             // start is centred on that count.
             init2 = x - ((second + third) * boxSize) / 2;
             int amt2 = second + third;
-            for (int x = 0; x < first; x++) {
-                Game.hand.addobj(new Box(init1 + (x * boxSize), y1, ID.Box, Game.hand, Game.game, x + 1, "empty", 0));
+            for (int i = 0; i < first; i++) {
+                Game.hand.addobj(new Box(init1 + (i * boxSize), y1, ID.Box, Game.hand, Game.game, i + 1, "empty", 0));
             }
-            for (int x = 0; x < amt2; x++) {
-                Game.hand.addobj(new Box(init2 + (x * boxSize), y2, ID.Box, Game.hand, Game.game, x + 1 + first, "empty", 0));
+            for (int i = 0; i < amt2; i++) {
+                Game.hand.addobj(new Box(init2 + (i * boxSize), y2, ID.Box, Game.hand, Game.game, i + 1 + first, "empty", 0));
                 // leave one empty slot between the words
-                if (x == second - 1) {
+                if (i == second - 1) {
                     init2 = init2 + boxSize;
                 }
             }
