@@ -45,7 +45,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 			// Using id as the request code keeps pending intents with different ids separate.
 			// FLAG_CANCEL_CURRENT replaces the extras of any existing intent with the same id.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-			Notification notification1= new Notification.Builder(context.getApplicationContext(),NOTIFICATION_CHANNEL_ID)
+			Notification hintNotification= new Notification.Builder(context.getApplicationContext(),NOTIFICATION_CHANNEL_ID)
 					.setContentTitle("Hint:")
 					.setContentText(text)
 					.setSmallIcon(R.drawable.small_icon)
@@ -56,7 +56,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// A fixed notify id of 123 means each new O+ notification replaces the previous one.
 			if(notificationManager!=null)
-				notificationManager.notify(123, notification1);
+				notificationManager.notify(123, hintNotification);
 			Log.e("Operations", "Starting Notification");
 		}
 		else{
